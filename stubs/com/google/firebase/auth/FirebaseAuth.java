@@ -1,0 +1,12 @@
+// Stand-in for Firebase Authentication (a sign-in service, not served here): only what the chat
+// screen calls. It signs nobody in.
+package com.google.firebase.auth;
+
+public class FirebaseAuth {
+	
+	private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+	
+	public static FirebaseAuth getInstance() {
+		return INSTANCE;
+	}
+}
