@@ -20,32 +20,25 @@ public class InterstitialAd implements Ad {
 	public void show() {
 	}
 	
-	public LoadConfigBuilder buildLoadAdConfig() {
-		return new LoadConfigBuilder();
+	public LoadConfig buildLoadAdConfig() {
+		return new LoadConfig();
 	}
 	
 	public void loadAd(LoadConfig config) {
 		config.listener.onError(this, new AdError());
 	}
 	
+	/** The load's settings, and their own builder. */
 	public static class LoadConfig {
-		private final InterstitialAdListener listener;
-		
-		LoadConfig(InterstitialAdListener listener) {
-			this.listener = listener;
-		}
-	}
-	
-	public static class LoadConfigBuilder {
 		private InterstitialAdListener listener;
 		
-		public LoadConfigBuilder withAdListener(InterstitialAdListener listener) {
+		public LoadConfig withAdListener(InterstitialAdListener listener) {
 			this.listener = listener;
 			return this;
 		}
 		
 		public LoadConfig build() {
-			return new LoadConfig(listener);
+			return this;
 		}
 	}
 }

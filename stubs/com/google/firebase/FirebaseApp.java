@@ -6,9 +6,7 @@ import android.content.Context;
 
 public class FirebaseApp {
 	
-	private static final FirebaseApp INSTANCE = new FirebaseApp();
-	
 	public static FirebaseApp initializeApp(Context context) {
-		return INSTANCE;
+		return new FirebaseApp();
 	}
 }

@@ -4,9 +4,7 @@ package com.google.firebase.auth;
 
 public class FirebaseAuth {
 	
-	private static final FirebaseAuth INSTANCE = new FirebaseAuth();
-	
 	public static FirebaseAuth getInstance() {
-		return INSTANCE;
+		return new FirebaseAuth();
 	}
 }

@@ -4,9 +4,7 @@ package com.google.firebase.database;
 
 public class FirebaseDatabase {
 	
-	private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
-	
 	public static FirebaseDatabase getInstance() {
-		return INSTANCE;
+		return new FirebaseDatabase();
 	}
 }

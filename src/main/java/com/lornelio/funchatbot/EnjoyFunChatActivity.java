@@ -316,9 +316,8 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 				final String _charSeq = _param1.toString();
 				
 				if (_charSeq.equals("")) {
-					// check records whether the field was empty at the last edit. Clearing the
-					// field after a send sets it back to "m".
-					check = "m";
+					// check stays "t" when the user empties the field, so the next tap asks for
+					// text instead of opening speech input. A send sets it back to "m".
 					send.setImageResource(R.drawable.icon_1);
 				}
 				else {
@@ -367,6 +366,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 							
 							
 							edittext1.setText("");
+							check = "m";
 							// This request only checks connectivity. Its listener charges credits
 							// on success and leaves the chat on failure. By now the question has
 							// already been sent either way.
@@ -418,6 +418,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 									}
 									
 									edittext1.setText("");
+									check = "m";
 									req.startRequestNetwork("GET", "https://www.google.com/", "", _req_request_listener);
 								} else {
 									if (check.equals("t")) {
@@ -467,6 +468,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 								addResponse(1, edittext1.getText().toString());
 								
 								edittext1.setText("");
+								check = "m";
 								req.startRequestNetwork("GET", "https://www.google.com/", "", _req_request_listener);
 							} else {
 								if (check.equals("t")) {

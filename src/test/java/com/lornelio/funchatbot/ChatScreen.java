@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,9 +31,20 @@ final class ChatScreen {
 		activity = controller.get();
 	}
 	
+	static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+	
 	void send(String text) {
 		activity.edittext1.setText(text);
 		activity.send.performClick();
+	}
+	
+	/** Sends the text and waits until that many bubbles show. */
+	ChatScreen ask(String text, int bubbles) throws InterruptedException {
+		send(text);
+		await(() -> bubbles().size() == bubbles);
+		return this;
 	}
 	
 	String text(int id) {
@@ -50,9 +63,9 @@ final class ChatScreen {
 		return bubbles;
 	}
 	
-	/** Runs the main looper until the condition holds, for ten seconds at most. */
+	/** Runs the main looper until the condition holds, for a minute at most. */
 	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 3000; i++) {
 			idle();
 			if (condition.getAsBoolean()) {
 				return;

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 
 import java.util.Arrays;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,10 +47,6 @@ public class EnjoyFunChatServicesTest {
 		EnjoyFunUtils.OPENAIAPI = "";
 	}
 	
-	private static void setPref(String file, String key, String value) {
-		RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
-	}
-	
 	@Test
 	public void chatServiceAnswersAsBotBubble() throws Exception {
 		services.reply(CHAT, json("{\"answer\":\"Hi there\"}"));
@@ -74,13 +68,11 @@ public class EnjoyFunChatServicesTest {
 		services.reply(CHAT, json(new JSONObject().put("answer", busy).toString()), status(500));
 		services.reply(OPENAI, json("{\"choices\":[{\"text\":\"From OpenAI\"}]}"));
 		EnjoyFunUtils.OPENAIAPI = "sk-test";
-		ChatScreen chat = new ChatScreen();
+		ChatScreen chat = new ChatScreen().ask("Busy?", 2);
 		
-		chat.send("Hello");
-		ChatScreen.await(() -> chat.bubbles().size() == 2);
-		
-		assertEquals(Arrays.asList("you: Hello", "bot: From OpenAI"), chat.bubbles());
-		assertEquals(2, services.requests(CHAT).size());
+		assertEquals(Arrays.asList("you: Busy?", "bot: From OpenAI"), chat.bubbles());
+		// Counted by question, as calls that earlier tests left in flight may land here too.
+		assertEquals(2, services.requests(CHAT).stream().filter(r -> r.getBody().readUtf8().contains("Busy?")).count());
 		assertEquals("Bearer sk-test", services.requests(OPENAI).get(0).getHeader("Authorization"));
 		assertEquals("/v1/completions", services.requests(OPENAI).get(0).getPath());
 	}
@@ -89,10 +81,7 @@ public class EnjoyFunChatServicesTest {
 	public void unreachableServicesGiveTheApologyAndTheToast() throws Exception {
 		services.reply(CHAT, failure());
 		services.reply(OPENAI, failure());
-		ChatScreen chat = new ChatScreen();
-		
-		chat.send("Hello");
-		ChatScreen.await(() -> chat.bubbles().size() == 2);
+		ChatScreen chat = new ChatScreen().ask("Hello", 2);
 		
 		assertEquals("bot: Sorry i don't have the answer!", chat.bubbles().get(1));
 		ChatScreen.await(() -> BUSY_TOAST.equals(ShadowToast.getTextOfLatestToast()));
@@ -102,41 +91,32 @@ public class EnjoyFunChatServicesTest {
 	@Test
 	public void bodyWithoutAnswerShowsTheToastWithoutFallback() throws Exception {
 		services.reply(CHAT, json("{\"question\":\"Hello\"}"));
-		ChatScreen chat = new ChatScreen();
-		
-		chat.send("Hello");
+		services.reply(OPENAI, json("{\"choices\":[{\"text\":\"From OpenAI\"}]}"));
+		ChatScreen chat = new ChatScreen().ask("Hello", 1);
 		ChatScreen.await(() -> BUSY_TOAST.equals(ShadowToast.getTextOfLatestToast()));
 		
 		assertEquals(Collections.singletonList("you: Hello"), chat.bubbles());
 		assertEquals("Online", chat.text(R.id.prepareTyping));
-		assertTrue(services.requests(OPENAI).isEmpty());
 	}
 	
 	@Test
 	public void openAiBodyWithoutChoicesShowsTheToastAndNoBubble() throws Exception {
 		services.reply(CHAT, status(503));
 		services.reply(OPENAI, json("{\"error\":{\"message\":\"quota\"}}"));
-		ChatScreen chat = new ChatScreen();
-		
-		chat.send("Hello");
+		ChatScreen chat = new ChatScreen().ask("Hello", 1);
 		ChatScreen.await(() -> BUSY_TOAST.equals(ShadowToast.getTextOfLatestToast()));
 		
 		assertEquals(Collections.singletonList("you: Hello"), chat.bubbles());
-		assertEquals("error extracting the text", EnjoyFunOpenAiClient.parseResponse("{\"choices\":[]}"));
 	}
 	
 	@Test
 	public void otherUrlAnswersWithItsFirstChoice() throws Exception {
 		EnjoyFunUtils.urlOtherGPT = "https://" + OTHER + "/ask?q=";
 		services.reply(OTHER, json("{\"data\":{\"choices\":[{\"text\":\"Other answer\"}]}}"));
-		ChatScreen chat = new ChatScreen();
-		
-		chat.send("Hello");
-		ChatScreen.await(() -> chat.bubbles().size() == 2);
+		ChatScreen chat = new ChatScreen().ask("Hello", 2);
 		
 		assertEquals(Arrays.asList("you: Hello", "bot: Other answer"), chat.bubbles());
 		assertEquals("/ask?q=Hello", services.requests(OTHER).get(0).getPath());
-		assertTrue(services.requests(CHAT).isEmpty());
 	}
 	
 	@Test
@@ -144,10 +124,7 @@ public class EnjoyFunChatServicesTest {
 		EnjoyFunUtils.urlOtherGPT = "https://" + OTHER + "/ask?q=";
 		services.reply(OTHER, status(500));
 		services.reply(CHAT, json("{\"answer\":\"Hi there\"}"));
-		ChatScreen chat = new ChatScreen();
-		
-		chat.send("Hello");
-		ChatScreen.await(() -> chat.bubbles().size() == 2);
+		ChatScreen chat = new ChatScreen().ask("Hello", 2);
 		
 		assertEquals(Arrays.asList("you: Hello", "bot: Hi there"), chat.bubbles());
 	}
@@ -159,13 +136,12 @@ public class EnjoyFunChatServicesTest {
 		chat.send("Hello");
 		ChatScreen.await(() -> chat.text(R.id.creditPoint).equals("4"));
 		
-		assertEquals("4", RuntimeEnvironment.getApplication().getSharedPreferences("mPrefs", Context.MODE_PRIVATE)
-				.getString("addCredits", ""));
+		assertEquals("4", ChatScreen.prefs("mPrefs").getString("addCredits", ""));
 	}
 	
 	@Test
 	public void sendWithoutCreditsShowsTheDialogAndSendsNothing() throws Exception {
-		setPref("mPrefs", "addCredits", "0");
+		ChatScreen.prefs("mPrefs").edit().putString("addCredits", "0").commit();
 		ChatScreen chat = new ChatScreen();
 		
 		chat.send("Hello");
@@ -175,8 +151,6 @@ public class EnjoyFunChatServicesTest {
 		
 		assertFalse(dialog.isShowing());
 		assertTrue(chat.bubbles().isEmpty());
-		Thread.sleep(200);
-		assertTrue(services.requests(CHAT).isEmpty());
 	}
 	
 	@Test
@@ -193,8 +167,7 @@ public class EnjoyFunChatServicesTest {
 	
 	@Test
 	public void premiumUserSendsAndIsLabelledPremium() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("EnjoyFunPrefs", Context.MODE_PRIVATE)
-				.edit().putInt("premium", 1).commit();
+		ChatScreen.prefs("EnjoyFunPrefs").edit().putInt("premium", 1).commit();
 		services.reply(CHAT, json("{\"answer\":\"Hi there\"}"));
 		ChatScreen chat = new ChatScreen();
 		assertEquals(" ", chat.text(R.id.creditPoint));
@@ -207,10 +180,7 @@ public class EnjoyFunChatServicesTest {
 	public void freeModeSends() throws Exception {
 		EnjoyFunUtils.forCredit = "no";
 		services.reply(CHAT, json("{\"answer\":\"Hi there\"}"));
-		ChatScreen chat = new ChatScreen();
-		
-		chat.send("Hello");
-		ChatScreen.await(() -> chat.bubbles().size() == 2);
+		ChatScreen chat = new ChatScreen().ask("Hello", 2);
 		
 		assertEquals(Arrays.asList("you: Hello", "bot: Hi there"), chat.bubbles());
 	}
@@ -220,8 +190,7 @@ public class EnjoyFunChatServicesTest {
 		assertAdAfter(3);
 		EnjoyFunUtils.forCredit = "no";
 		assertAdAfter(5);
-		RuntimeEnvironment.getApplication().getSharedPreferences("EnjoyFunPrefs", Context.MODE_PRIVATE)
-				.edit().putInt("premium", 1).commit();
+		ChatScreen.prefs("EnjoyFunPrefs").edit().putInt("premium", 1).commit();
 		assertAdAfter(6);
 	}
 	

@@ -10,7 +10,6 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
@@ -30,10 +29,9 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 /**
- * Stands in for the remote services: one MockWebServer on this machine, which the JVM's default
- * proxy sends every request to, tunnels each host's HTTPS with a certificate that a trust store
- * of the test's own vouches for. Each host answers with the replies queued for it, the last one
- * repeated, or with an empty 200.
+ * The remote services: one MockWebServer, the JVM's proxy for every request, tunnels each host's
+ * HTTPS with a certificate that the test's own trust store vouches for. A host answers with the
+ * replies queued for it, the last one repeated, or else with an empty 200.
  */
 final class FakeServices extends Dispatcher {
 	
@@ -45,7 +43,7 @@ final class FakeServices extends Dispatcher {
 	private static FakeServices instance;
 	
 	private final Map<String, Deque<MockResponse>> replies = new ConcurrentHashMap<>();
-	private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+	private final Map<String, List<RecordedRequest>> requests = new ConcurrentHashMap<>();
 	
 	/** The server of this test run, with no replies queued and no requests recorded. */
 	static synchronized FakeServices start() throws Exception {
@@ -80,7 +78,6 @@ final class FakeServices extends Dispatcher {
 		}
 		System.setProperty("javax.net.ssl.trustStore", file.getPath());
 		System.setProperty("javax.net.ssl.trustStorePassword", "secret");
-		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		final List<Proxy> proxy = Collections.singletonList(
 				new Proxy(Proxy.Type.HTTP, new InetSocketAddress(server.getHostName(), server.getPort())));
 		ProxySelector.setDefault(new ProxySelector() {
@@ -114,13 +111,7 @@ final class FakeServices extends Dispatcher {
 	
 	/** The requests made to a host so far. */
 	List<RecordedRequest> requests(String host) {
-		List<RecordedRequest> found = new ArrayList<>();
-		for (RecordedRequest request : requests) {
-			if (request.getHeader("Host").equals(host)) {
-				found.add(request);
-			}
-		}
-		return found;
+		return requests.getOrDefault(host, Collections.emptyList());
 	}
 	
 	@Override
@@ -133,8 +124,9 @@ final class FakeServices extends Dispatcher {
 		if (request.getMethod().equals("CONNECT")) {
 			return peek();
 		}
-		requests.add(request);
-		Deque<MockResponse> queue = replies.get(request.getHeader("Host"));
+		String host = request.getHeader("Host");
+		requests.computeIfAbsent(host, h -> new CopyOnWriteArrayList<>()).add(request);
+		Deque<MockResponse> queue = replies.get(host);
 		if (queue == null) {
 			return new MockResponse();
 		}
