@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
@@ -554,7 +555,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 				.load(R.raw.nocredits)
 				.into(imgInternet);
 		
-		builder.setCancelable(false);
+		b.setCancelable(false);
 		
 		// Close the dialog with the Okay button
 		Button btnOkay = (Button) dialogView.findViewById(R.id.btnOkay);
@@ -577,14 +578,21 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		// Releases the TextToSpeech that InitMain creates for this screen.
+		gui.shutdown();
+		super.onDestroy();
+	}
+	
 	
 	public void generateResponseForOtherURL(String s, okhttp3.Callback callback) {
 		
 		try {
 			
-			// The question is appended as it is, directly after urlOtherGPT, so that value must
-			// end where the question text should begin.
-			Request.Builder builder = new Request.Builder().url(EnjoyFunUtils.urlOtherGPT + s);
+			// The question is URL-encoded and appended directly after urlOtherGPT, so that value
+			// must end where the question text should begin.
+			Request.Builder builder = new Request.Builder().url(EnjoyFunUtils.urlOtherGPT + Uri.encode(s));
 			
 			client.newCall(builder
 					.header("HTTP.CONTENT_TYPE", "application/json")
@@ -622,6 +630,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 						addResponse(0, answer);
 						setOnlne();
 					} else {
+						response.close();
 						callAPi(s);
 					}
 				} catch (Exception e) {
@@ -727,8 +736,8 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 							Log.e("credits", "" + text);
 							
 							// An empty answer goes to the sendMessage fallback instead of
-							// setOnlne, so the typing indicator stays up until that fallback
-							// finishes.
+							// setOnlne and adds no bubble, so the typing indicator stays up
+							// until that fallback finishes.
 							if (text.isEmpty()) {
 								sendMessage(s);
 							} else {
@@ -737,12 +746,15 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 							
 							counter = 0;
 							
-							addResponse(0, text);
+							if (!text.isEmpty()) {
+								addResponse(0, text);
+							}
 							
 						}
 					} else {
 						// A non-2xx status follows the same rule as the busy reply: one retry,
 						// then the fallback.
+						response.close();
 						if (counter == 1) {
 							sendMessage(s);
 							counter = 0;
