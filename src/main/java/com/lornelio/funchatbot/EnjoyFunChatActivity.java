@@ -742,13 +742,10 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 								sendMessage(s);
 							} else {
 								setOnlne();
+								addResponse(0, text);
 							}
 							
 							counter = 0;
-							
-							if (!text.isEmpty()) {
-								addResponse(0, text);
-							}
 							
 						}
 					} else {
