@@ -123,20 +123,20 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	private InterstitialAd interstitialAd;
 	com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
 	public HashMap<String, Object> map = new HashMap<>();
-	public ArrayList<HashMap<String, Object>> mappy = new ArrayList<>();
+	public ArrayList<HashMap<String, Object>> chatMessages = new ArrayList<>();
 	
 	public Intent nextIntent = new Intent();
 	public String share = "";
-	public HashMap<String, Object> bjj = new HashMap<>();
+	public HashMap<String, Object> chatMessage = new HashMap<>();
 	public String check = "";
 	public double coin = (double)0;
 	private Intent filePickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
-	public TextToSpeech gui;
+	public TextToSpeech textToSpeech;
 	
 	private FirebaseAuth auth;
 	ImageView onlineIcon;
 	TextView prepareTyping;
-	LinearLayout typingLaout;
+	LinearLayout typingLayout;
 	
 	private static final MediaType JSON
 			= MediaType.parse("application/json");
@@ -151,7 +151,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	TextView creditPoint;
 	
 	/**
-	 * Retry state for callAPi, shared by all questions in flight.
+	 * Retry state for callApi, shared by all questions in flight.
 	 */
 	int counter = 0;
 	
@@ -159,7 +159,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	public void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.chat_view_activity);
-		typingLaout = (LinearLayout) findViewById(R.id.typingLaout);
+		typingLayout = (LinearLayout) findViewById(R.id.typingLaout);
 		ImageView typingImg = (ImageView) findViewById(R.id.typingImg);
 		Glide.with(getApplicationContext())
 				.asGif()
@@ -279,7 +279,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		
 		data = getSharedPreferences("data", Activity.MODE_PRIVATE);
 		req = new EnjoyFunSetRequestModel(this);
-		gui = new TextToSpeech(this.getApplicationContext(), null);
+		textToSpeech = new TextToSpeech(this.getApplicationContext(), null);
 		
 		// The picker accepts any MIME type and multiple selection; results return under REQ_CD_FP.
 		filePickerIntent.setType("*/*");
@@ -354,13 +354,13 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 						adCounter += 1;
 						if (!edittext1.getText().toString().equals("")) {
 							
-							typingLaout.setVisibility(View.VISIBLE);
+							typingLayout.setVisibility(View.VISIBLE);
 							addResponse(1, edittext1.getText().toString());
 							prepareTyping.setText("Typing");
 							onlineIcon.setVisibility(View.GONE);
 							
 							if (EnjoyFunUtils.urlOtherGPT.equals("")) {
-								callAPi(edittext1.getText().toString());
+								callApi(edittext1.getText().toString());
 							} else {
 								callOtherAPI(edittext1.getText().toString());
 							}
@@ -407,13 +407,13 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 							else {
 								adCounter += 1;
 								if (!edittext1.getText().toString().equals("")) {
-									typingLaout.setVisibility(View.VISIBLE);
+									typingLayout.setVisibility(View.VISIBLE);
 									prepareTyping.setText("Typing");
 									onlineIcon.setVisibility(View.GONE);
 									addResponse(1, edittext1.getText().toString());
 									
 									if (EnjoyFunUtils.urlOtherGPT.equals("")) {
-										callAPi(edittext1.getText().toString());
+										callApi(edittext1.getText().toString());
 									} else {
 										callOtherAPI(edittext1.getText().toString());
 									}
@@ -457,13 +457,13 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 								
 								if (EnjoyFunUtils.urlOtherGPT.equals("")) {
 									Log.e("asdasd", "");
-									callAPi(edittext1.getText().toString());
+									callApi(edittext1.getText().toString());
 								} else {
 									Log.e("yes", "");
 									callOtherAPI(edittext1.getText().toString());
 								}
 								
-								typingLaout.setVisibility(View.VISIBLE);
+								typingLayout.setVisibility(View.VISIBLE);
 								prepareTyping.setText("Typing");
 								onlineIcon.setVisibility(View.GONE);
 								addResponse(1, edittext1.getText().toString());
@@ -573,15 +573,15 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		super.onStop();
 		// commit writes before onStop returns. An empty list is not written, so it never
 		// overwrites an earlier saved history.
-		if (mappy.size() != 0) {
-			data.edit().putString("chat_view_activity", new Gson().toJson(mappy)).commit();
+		if (chatMessages.size() != 0) {
+			data.edit().putString("chat_view_activity", new Gson().toJson(chatMessages)).commit();
 		}
 	}
 	
 	@Override
 	public void onDestroy() {
 		// Releases the TextToSpeech that InitMain creates for this screen.
-		gui.shutdown();
+		textToSpeech.shutdown();
 		super.onDestroy();
 	}
 	
@@ -603,14 +603,14 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 			// Errors while building the request, such as a malformed urlOtherGPT, clear the typing
 			// indicator with a toast; the callback is never reached.
 			e.printStackTrace();
-			setOnlnewithTost();
+			setOnlineWithToast();
 		}
 	}
 	
 	public void callOtherAPI(final String s) {
 		
-		// Any failure here falls back to callAPi: a non-2xx status, a missing key or a network
-		// error. The full chain is this URL, then callAPi with its one retry, then sendMessage.
+		// Any failure here falls back to callApi: a non-2xx status, a missing key or a network
+		// error. The full chain is this URL, then callApi with its one retry, then sendMessage.
 		generateResponseForOtherURL(s, new okhttp3.Callback() {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
@@ -628,14 +628,14 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 						String answer = choices.getJSONObject(0).getString("text");
 						Log.e("MainAns", "" + answer);
 						addResponse(0, answer);
-						setOnlne();
+						setOnline();
 					} else {
 						response.close();
-						callAPi(s);
+						callApi(s);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					callAPi(s);
+					callApi(s);
 				}
 				
 			}
@@ -644,7 +644,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 			public void onFailure(Call call, IOException e) {
 				Log.e("Error", "Yes");
 				e.printStackTrace();
-				callAPi(s);
+				callApi(s);
 			}
 		});
 	}
@@ -675,7 +675,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		
 	}
 	
-	public void setOnlne() {
+	public void setOnline() {
 		
 		// Called from OkHttp threads, so view changes go through runOnUiThread. It hides the
 		// typing animation and shows the online state again.
@@ -684,25 +684,25 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 			public void run() {
 				prepareTyping.setText("Online");
 				onlineIcon.setVisibility(View.VISIBLE);
-				typingLaout.setVisibility(View.GONE);
+				typingLayout.setVisibility(View.GONE);
 			}
 		});
 	}
 	
-	public void setOnlnewithTost() {
+	public void setOnlineWithToast() {
 		
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				prepareTyping.setText("Online");
 				onlineIcon.setVisibility(View.VISIBLE);
-				typingLaout.setVisibility(View.GONE);
+				typingLayout.setVisibility(View.GONE);
 				Toast.makeText(getApplicationContext(), "ChatGPT is running in so many request so please wait, Try again!", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
 	
-	public void callAPi(final String s) {
+	public void callApi(final String s) {
 		
 		generateResponse(s, new okhttp3.Callback() {
 			@Override
@@ -729,19 +729,19 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 								sendMessage(s);
 								counter = 0;
 							} else {
-								callAPi(s);
+								callApi(s);
 								counter++;
 							}
 						} else {
 							Log.e("credits", "" + text);
 							
 							// An empty answer goes to the sendMessage fallback instead of
-							// setOnlne and adds no bubble, so the typing indicator stays up
+							// setOnline and adds no bubble, so the typing indicator stays up
 							// until that fallback finishes.
 							if (text.isEmpty()) {
 								sendMessage(s);
 							} else {
-								setOnlne();
+								setOnline();
 								addResponse(0, text);
 							}
 							
@@ -756,7 +756,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 							sendMessage(s);
 							counter = 0;
 						} else {
-							callAPi(s);
+							callApi(s);
 							counter++;
 						}
 					}
@@ -764,7 +764,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 					// A body that is not JSON or has no "answer" key ends the attempt with a toast
 					// and does not fall back.
 					e.printStackTrace();
-					setOnlnewithTost();
+					setOnlineWithToast();
 				}
 				
 			}
@@ -776,7 +776,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 					sendMessage(s);
 					counter = 0;
 				} else {
-					callAPi(s);
+					callApi(s);
 					counter++;
 				}
 			}
@@ -796,14 +796,14 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 					
 					if (answer.equalsIgnoreCase("error extracting the text")) {
 						
-						setOnlnewithTost();
+						setOnlineWithToast();
 						
 					} else {
-						setOnlne();
+						setOnline();
 						addResponse(0, answer);
 					}
 				} catch (Exception e) {
-					setOnlnewithTost();
+					setOnlineWithToast();
 				}
 				
 			}
@@ -812,7 +812,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 			public void onFailure(Call call, IOException e) {
 				// A network failure adds an apology bubble and also shows the toast.
 				addResponse(0, "Sorry i don't have the answer!");
-				setOnlnewithTost();
+				setOnlineWithToast();
 			}
 		});
 		
@@ -837,10 +837,10 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		
 		
 		// Restores the history saved in onStop. This must come before the adapter is created: the
-		// adapter keeps this same list and addResponse appends to mappy. Reassigning mappy after
+		// adapter keeps this same list and addResponse appends to chatMessages. Reassigning chatMessages after
 		// this point would leave the adapter showing the old list.
 		if (!data.getString("chat_view_activity", "").equals("")) {
-			mappy = new Gson().fromJson(data.getString("chat_view_activity", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+			chatMessages = new Gson().fromJson(data.getString("chat_view_activity", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
 			}.getType());
 		}
 		LinearLayoutManager chatbotLayoutManager = new LinearLayoutManager(this);
@@ -848,7 +848,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		chatbotLayoutManager.setStackFromEnd(true);
 		chatbotLayoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerview1.setLayoutManager(chatbotLayoutManager);
-		recyclerview1.setAdapter(new Recyclerview1Adapter(mappy));
+		recyclerview1.setAdapter(new Recyclerview1Adapter(chatMessages));
 		check = "m";
 		
 		// The interstitial is preloaded only when ads are on; the banner below loads regardless of
@@ -890,11 +890,11 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						bjj = new HashMap<>();
+						chatMessage = new HashMap<>();
 						// who 0 is the bot; any other value is shown as the user.
-						bjj.put("who", (who == 0) ? "bot" : "you");
-						bjj.put("text", text);
-						mappy.add(bjj);
+						chatMessage.put("who", (who == 0) ? "bot" : "you");
+						chatMessage.put("text", text);
+						chatMessages.add(chatMessage);
 						// The item was just appended, so its position is getItemCount() - 1.
 						// recyclerview1 has no adapter until Init runs, so this must not be
 						// reached before then.
@@ -956,7 +956,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	
 	public void _setad() {
 		
-		com.google.android.gms.ads.interstitial.InterstitialAd.load(EnjoyFunChatActivity.this, EnjoyFunUtils.interChatInterstial, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+		com.google.android.gms.ads.interstitial.InterstitialAd.load(EnjoyFunChatActivity.this, EnjoyFunUtils.interChatInterstitial, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 			@Override
 			public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
 				mInterstitialAd = interstitialAd;
@@ -967,7 +967,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 				// When the Google interstitial fails to load, a Facebook interstitial is loaded
 				// into interstitialAd for showAdWithDelay. Its listener only logs.
 				mInterstitialAd = null;
-				interstitialAd = new InterstitialAd(EnjoyFunChatActivity.this, EnjoyFunUtils.FACEBOOKINTERSTIAL);
+				interstitialAd = new InterstitialAd(EnjoyFunChatActivity.this, EnjoyFunUtils.FACEBOOKINTERSTITIAL);
 				
 				InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
 					@Override
@@ -1074,7 +1074,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Adapter over the shared mappy list. Each row map holds "who" ("you" or "bot") and "text".
+	 * Adapter over the shared chatMessages list. Each row map holds "who" ("you" or "bot") and "text".
 	 * Gson restores both as strings, and rows read them with toString.
 	 */
 	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
@@ -1176,14 +1176,14 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 				public void onClick(View _view) {
 					// The same icon toggles speech: it stops playback if speaking, otherwise it
 					// queues this message's text.
-					if(gui.isSpeaking()){
+					if(textToSpeech.isSpeaking()){
 						imageview1.setImageResource(R.drawable.speake_1);
-						gui.stop();
+						textToSpeech.stop();
 					}else {
 						if (!text.getText().toString().equals("")) {
 							imageview1.setImageResource(R.drawable.speake_3);
-							gui.speak(text.getText().toString(), TextToSpeech.QUEUE_ADD, null);
-							gui.setSpeechRate(0.3f);
+							textToSpeech.speak(text.getText().toString(), TextToSpeech.QUEUE_ADD, null);
+							textToSpeech.setSpeechRate(0.3f);
 						}
 					}
 				}

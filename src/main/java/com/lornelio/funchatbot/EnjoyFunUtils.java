@@ -21,6 +21,6 @@ public class EnjoyFunUtils {
 	public static String OPENAIAPI = "";
 	
 	public static String BannerAds = "";
-	public static String interChatInterstial = "";
-	public static String FACEBOOKINTERSTIAL = "";
+	public static String interChatInterstitial = "";
+	public static String FACEBOOKINTERSTITIAL = "";
 }

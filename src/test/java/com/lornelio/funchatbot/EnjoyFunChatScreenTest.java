@@ -101,10 +101,10 @@ public class EnjoyFunChatScreenTest {
 		
 		ImageView speaker = row.findViewById(R.id.imageview1);
 		speaker.performClick();
-		assertEquals("Hi there", shadowOf(chat.activity.gui).getLastSpokenText());
+		assertEquals("Hi there", shadowOf(chat.activity.textToSpeech).getLastSpokenText());
 		assertEquals(R.drawable.speake_3, icon(speaker));
 		speaker.performClick();
-		assertTrue(shadowOf(chat.activity.gui).isStopped());
+		assertTrue(shadowOf(chat.activity.textToSpeech).isStopped());
 		assertEquals(R.drawable.speake_1, icon(speaker));
 		
 		row.findViewById(R.id.bg).performLongClick();
