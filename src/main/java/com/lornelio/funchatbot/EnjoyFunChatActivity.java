@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,7 +117,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	/**
 	 * Counts send-button taps since the last ad. It is compared with 6, 3 or 5 depending on mode.
 	 */
-	public double adCounter = (double)0.0d;
+	public double adCounter = 0;
 	
 	private InterstitialAd interstitialAd;
 	com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
@@ -129,7 +128,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	public String share = "";
 	public HashMap<String, Object> chatMessage = new HashMap<>();
 	public String check = "";
-	public double coin = (double)0;
+	public double coin = 0;
 	private Intent filePickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
 	public TextToSpeech textToSpeech;
 	
@@ -159,8 +158,8 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	public void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.chat_view_activity);
-		typingLayout = (LinearLayout) findViewById(R.id.typingLaout);
-		ImageView typingImg = (ImageView) findViewById(R.id.typingImg);
+		typingLayout = findViewById(R.id.typingLaout);
+		ImageView typingImg = findViewById(R.id.typingImg);
 		Glide.with(getApplicationContext())
 				.asGif()
 				.load(R.raw.typing)
@@ -168,15 +167,15 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		
 		enjoyFunPrefs = new EnjoyFunPrefs(EnjoyFunChatActivity.this);
 		
-		settings = getSharedPreferences("mPrefs", 0);
+		settings = getSharedPreferences("mPrefs", Activity.MODE_PRIVATE);
 		editor = settings.edit();
 		
-		onlineIcon = (ImageView) findViewById(R.id.onlineIcon);
-		prepareTyping = (TextView) findViewById(R.id.prepareTyping);
+		onlineIcon = findViewById(R.id.onlineIcon);
+		prepareTyping = findViewById(R.id.prepareTyping);
 		// Credits are stored as a string, with "6" on first launch. Every write is "" + int, so
 		// parseInt always sees a number.
 		credits = Integer.parseInt(settings.getString("addCredits", "6"));
-		creditPoint = (TextView) findViewById(R.id.creditPoint);
+		creditPoint = findViewById(R.id.creditPoint);
 		
 		creditPoint.setText("" + credits);
 		
@@ -264,18 +263,18 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	}
 	
 	private void InitMain(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		banner = (LinearLayout) findViewById(R.id.banner);
-		imageview7 = (ImageView) findViewById(R.id.imageview7);
-		textview12 = (TextView) findViewById(R.id.textview12);
-		imageview8 = (ImageView) findViewById(R.id.imageview8);
-		recyclerview1 = (RecyclerView) findViewById(R.id.recyclerview1);
-		bottomBar = (LinearLayout) findViewById(R.id.bb);
-		edittext1 = (EditText) findViewById(R.id.edittext1);
-		send = (ImageView) findViewById(R.id.send);
+		linear1 = findViewById(R.id.linear1);
+		linear2 = findViewById(R.id.linear2);
+		linear3 = findViewById(R.id.linear3);
+		linear4 = findViewById(R.id.linear4);
+		banner = findViewById(R.id.banner);
+		imageview7 = findViewById(R.id.imageview7);
+		textview12 = findViewById(R.id.textview12);
+		imageview8 = findViewById(R.id.imageview8);
+		recyclerview1 = findViewById(R.id.recyclerview1);
+		bottomBar = findViewById(R.id.bb);
+		edittext1 = findViewById(R.id.edittext1);
+		send = findViewById(R.id.send);
 		
 		data = getSharedPreferences("data", Activity.MODE_PRIVATE);
 		req = new EnjoyFunSetRequestModel(this);
@@ -546,10 +545,10 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		
 		// Create and show the dialog
 		builder.setView(dialogView);
-		final androidx.appcompat.app.AlertDialog b = builder.create();
+		final AlertDialog b = builder.create();
 		b.show();
 		
-		ImageView imgInternet = (ImageView) dialogView.findViewById(R.id.imgInternet);
+		ImageView imgInternet = dialogView.findViewById(R.id.imgInternet);
 		Glide.with(getApplicationContext())
 				.asGif()
 				.load(R.raw.nocredits)
@@ -558,7 +557,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		b.setCancelable(false);
 		
 		// Close the dialog with the Okay button
-		Button btnOkay = (Button) dialogView.findViewById(R.id.btnOkay);
+		Button btnOkay = dialogView.findViewById(R.id.btnOkay);
 		btnOkay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -821,10 +820,6 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 	
 	private void Init() {
 		
-		GradientDrawable pp = new GradientDrawable();
-		int _radx = (int) (1 * getApplicationContext().getResources().getDisplayMetrics().density);
-		GradientDrawable bt1 = new GradientDrawable(GradientDrawable.Orientation.BL_TR, new int[]{0xff05aafd, 0xff01dcf3});
-		bt1.setCornerRadius(_radx * 360);
 		
 		send.setClickable(true);
 		
@@ -904,7 +899,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(timerTask, (int) (0));
+		_timer.schedule(timerTask, 0);
 	}
 	
 	/**
@@ -1098,19 +1093,19 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder holder, final int position) {
 			View _view = holder.itemView;
 			
-			LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			CircleImageView img = (CircleImageView) _view.findViewById(R.id.img);
-			LinearLayout bg = (LinearLayout) _view.findViewById(R.id.bg);
-			TextView text = (TextView) _view.findViewById(R.id.text);
-			ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-			ImageView copy = (ImageView) _view.findViewById(R.id.copy);
+			LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			CircleImageView img = _view.findViewById(R.id.img);
+			LinearLayout bg = _view.findViewById(R.id.bg);
+			TextView text = _view.findViewById(R.id.text);
+			ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			ImageView copy = _view.findViewById(R.id.copy);
 			
 			copy.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					try{
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-						android.content.ClipData clip = android.content.ClipData.newPlainText(text.getText().toString(), text.getText().toString());
+						ClipData clip = ClipData.newPlainText(text.getText().toString(), text.getText().toString());
 						clipboard.setPrimaryClip(clip);
 						Toast.makeText(getApplicationContext(), "Copied", Toast.LENGTH_SHORT).show();
 					}catch (Exception e){
@@ -1122,14 +1117,13 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 			
 			// Rows are recycled, so both branches set the visibility of img, imageview1 and copy;
 			// the user row hides all three.
-			if (_data.get((int)position).get("who").toString().equals("you")) {
+			if (_data.get(position).get("who").toString().equals("you")) {
 				text.setTextColor(0xFFFFFFFF);
 				
-				Drawable d = new GradientDrawable();
-				d = new GradientDrawable(GradientDrawable.Orientation.BL_TR,
+				GradientDrawable d = new GradientDrawable(GradientDrawable.Orientation.BL_TR,
 						new int[] {Color.parseColor("#f2624b"),Color.parseColor("#faa53f")});
 
-				((GradientDrawable)d).setCornerRadius((int) getApplicationContext().getResources().getDisplayMetrics().density * 10);
+				d.setCornerRadius((int) getApplicationContext().getResources().getDisplayMetrics().density * 10);
 
 				bg.setBackground(d);
 				
@@ -1152,7 +1146,7 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int) 10, 0xfff5f5f5));
+					}.getIns(10, 0xfff5f5f5));
 				}
 				
 				img.setImageResource(R.drawable.aii);
@@ -1162,12 +1156,12 @@ public class EnjoyFunChatActivity extends AppCompatActivity {
 
 				copy.setVisibility(View.VISIBLE);
 			}
-			text.setText(_data.get((int)position).get("text").toString());
+			text.setText(_data.get(position).get("text").toString());
 			// Tapping the text copies the stored entry for the position captured at bind time.
 			text.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get((int)position).get("text").toString()));
+					((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get(position).get("text").toString()));
 					EnjoyFunSketchwareUtil.showMessage(getApplicationContext(), "Copy Successfully");
 				}
 			});
