@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** The chat screen's own jobs: voice input, the send icon, bubble actions, history, home, permission. */
+/** What the chat screen does by itself: voice input, the send icon, bubble actions, history, home, permission. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EnjoyFunChatScreenTest.SpeakingTextToSpeech.class)
 public class EnjoyFunChatScreenTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs that ask the remote services, stood in for by FakeServices. */
+/** Sends that reach the remote services, stood in for by FakeServices. */
 @RunWith(RobolectricTestRunner.class)
 public class EnjoyFunChatServicesTest {
 	
